@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit server API, not the real server (see README.md).
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+	SIDEBAR;
+}
