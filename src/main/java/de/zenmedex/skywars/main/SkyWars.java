@@ -61,11 +61,12 @@ public class SkyWars extends JavaPlugin {
 		// Assigned first so anything started below can already reach the instance through
 		// getInstance.
 		skywars = this;
+		// First, so the classes below read a config.yml that holds the defaults.
+		createConfig();
 		startCountdown();
 		PluginContent();
 		connectMySQL();
 		checkUpdates();
-		createConfig();
 	}
 	
 	@SuppressWarnings("deprecation")

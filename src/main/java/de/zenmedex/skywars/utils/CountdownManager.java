@@ -136,11 +136,6 @@ public class CountdownManager {
 						done++;
 						LocManager.teleportLoc("game" + done, all);
 						
-						// Caps the loop at eight spawn points, game1 to game8.
-						if(done == 8) {
-							break;
-						}
-						
 						SkyWars.Spieler.add(all);
 						BoardManager.setGameSB(all);
 						Stats.addGames(all.getUniqueId().toString(), 1);
@@ -184,6 +179,10 @@ public class CountdownManager {
 							ItemManager.setBergarbeiterItems(all);
 						}
 						
+						// Caps the loop at eight spawn points, game1 to game8.
+						if(done == 8) {
+							break;
+						}
 					}
 					// getBoolean yields false for a missing key, so protection runs only when the
 					// config enables it.
