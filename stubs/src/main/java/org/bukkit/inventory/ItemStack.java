@@ -30,7 +30,7 @@ public class ItemStack {
 	}
 
 	public ItemMeta getItemMeta() {
-		return type == Material.AIR ? null : meta.clone();
+		return meta.clone();
 	}
 
 	public boolean setItemMeta(ItemMeta itemMeta) {

@@ -45,7 +45,7 @@ public class PluginManager {
 				Object declared = description.get("commands");
 				if (declared instanceof Map) {
 					for (Object name : ((Map<?, ?>) declared).keySet()) {
-						commands.put(name.toString(), new Command(name.toString()));
+						commands.put(name.toString(), new Command());
 					}
 				}
 				ClassLoader loader = new URLClassLoader(new URL[] { jar.toURI().toURL() }, getClass().getClassLoader());
