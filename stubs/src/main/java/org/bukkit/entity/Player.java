@@ -144,8 +144,8 @@ public class Player extends OfflinePlayer implements CommandSender {
 	}
 
 	public void setScoreboard(Scoreboard scoreboard) {
-		if (scoreboard.toString() != null) {
-			show("sidebar: " + scoreboard);
+		if (scoreboard.getSidebar() != null) {
+			show("sidebar: " + scoreboard.getSidebar());
 		}
 	}
 

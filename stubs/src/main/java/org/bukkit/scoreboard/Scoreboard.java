@@ -13,12 +13,11 @@ public class Scoreboard {
 		return objective;
 	}
 
-	/** The sidebar as a player sees it, or null when no objective is shown there. */
-	@Override
-	public String toString() {
+	/** The objective shown in the sidebar, or null. */
+	public Objective getSidebar() {
 		for (Objective objective : objectives) {
 			if (objective.getDisplaySlot() == DisplaySlot.SIDEBAR) {
-				return objective.toString();
+				return objective;
 			}
 		}
 		return null;
