@@ -10,7 +10,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
@@ -53,6 +56,8 @@ import org.bukkit.scheduler.BukkitScheduler;
  * each line marked with the player's name. Time passes only with "wait", 20 ticks a second.
  */
 public class Server {
+	/** The players seen in this server folder, across runs: a line each, UUID and name. */
+	private static final File KNOWN_PLAYERS = new File("known-players.txt");
 	private static PrintStream out = System.out;
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
@@ -77,6 +82,12 @@ public class Server {
 		}
 		Server server = new Server(Integer.parseInt(properties.getProperty("max-players", "20").trim()));
 		Bukkit.setServer(server);
+		if (KNOWN_PLAYERS.exists()) {
+			for (String known : Files.readAllLines(KNOWN_PLAYERS.toPath(), StandardCharsets.UTF_8)) {
+				String[] idAndName = known.split(" ");
+				server.seen.put(UUID.fromString(idAndName[0]), idAndName[1]);
+			}
+		}
 		server.pluginManager.loadPlugins(new File("plugins"));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		String line;
@@ -262,7 +273,14 @@ public class Server {
 			return;
 		}
 		players.put(name, player);
-		seen.put(player.getUniqueId(), name);
+		if (!name.equals(seen.put(player.getUniqueId(), name))) {
+			try {
+				Files.write(KNOWN_PLAYERS.toPath(), (player.getUniqueId() + " " + name + "\n").getBytes(StandardCharsets.UTF_8),
+						StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
 		PlayerJoinEvent join = new PlayerJoinEvent(player, "\u00a7e" + name + " joined the game");
 		pluginManager.callEvent(join);
 		if (join.getJoinMessage() != null) {
