@@ -21,6 +21,7 @@ class GameTest extends ServerTest {
 		has(run("wait 61"), PREFIX + "§9Das Spiel startet jetzt", "[Anna] teleported to world 10.0 70.0 0.0",
 				"[Ben] teleported to world 20.0 70.0 0.0",
 				"[Ben]   7: §9Kills\n[Ben]   6: §8»∙ §70 \n[Ben]   5:   \n[Ben]   4: §9Spieler\n[Ben]   3: §8»∙ §72  \n",
+				"[Anna]   4: §9Spieler\n[Anna]   3: §8»∙ §72  \n",
 				"[Ben] chat: " + PREFIX + "Die Schutzzeit endet in §930 Sekunden");
 		has(run("inv Anna"), "slot 0: STONE_SWORD x1", "slot 1: STONE_PICKAXE x1");
 		assertEquals(1, stat("stats", "GAMES", "Anna"));

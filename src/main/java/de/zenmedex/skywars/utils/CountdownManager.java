@@ -184,6 +184,11 @@ public class CountdownManager {
 							break;
 						}
 					}
+					// Each board above was drawn while the list was filling, so all are drawn again with
+					// every player counted.
+					for(Player all : Bukkit.getOnlinePlayers()) {
+						BoardManager.setGameSB(all);
+					}
 					// getBoolean yields false for a missing key, so protection runs only when the
 					// config enables it.
 					if(cfg.getBoolean("Schutzzeit") == true) {
