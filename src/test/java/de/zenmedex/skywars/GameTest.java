@@ -129,6 +129,7 @@ class GameTest extends ServerTest {
 		assertEquals(110, stat("stats", "COINS", "Anna"));
 		assertEquals(1, stat("stats", "DEATHS", "Ben"));
 		assertEquals(1, stat("stats", "DEATHS", "Carl"));
+		hasNot(run("die Carl"), "gewonnen");
 		has(run("drop Anna", "break Anna 0 0 0", "place Anna STONE 0 0 0"), "[Anna] PlayerDropItemEvent: cancelled",
 				"[Anna] BlockBreakEvent: cancelled", "[Anna] BlockPlaceEvent: allowed");
 		has(run("wait 16"), PREFIX + "Der Server wird in §c15 Sekunden §7neugestartet", "[Ben] teleported to world 200.0 70.0 0.0",

@@ -56,8 +56,8 @@ public class KillListener implements Listener{
 				BoardManager.setGameSB(all);
 			}
 			// The last survivor wins: one win, 100 coins, a title for every online player, then
-			// the restart.
-			if(SkyWars.Spieler.size() == 1) {
+			// the restart. Only while the game runs, since the winner stays in Spieler afterwards.
+			if(SkyWars.Spieler.size() == 1 && GameManager.getGamestate() == GameState.INGAME) {
 				Stats.addWins(SkyWars.Spieler.get(0).getUniqueId().toString(), 1);
 				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§9" + SkyWars.Spieler.get(0).getName() + " §7hat das Spiel gewonnen");
 				for(Player all : Bukkit.getOnlinePlayers()) {
@@ -91,7 +91,7 @@ public class KillListener implements Listener{
 				BoardManager.setGameSB(all);
 			}
 			// Same end-of-game check as in the branch without a killer.
-			if(SkyWars.Spieler.size() == 1) {
+			if(SkyWars.Spieler.size() == 1 && GameManager.getGamestate() == GameState.INGAME) {
 				Stats.addWins(SkyWars.Spieler.get(0).getUniqueId().toString(), 1);
 				Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§9" + SkyWars.Spieler.get(0).getName() + " §7hat das Spiel gewonnen");
 				for(Player all : Bukkit.getOnlinePlayers()) {
