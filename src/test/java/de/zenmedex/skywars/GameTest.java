@@ -140,11 +140,12 @@ class GameTest extends ServerTest {
 	@Test
 	void quittingAGameCountsADeathAndLeavesAWinner() throws Exception {
 		start();
-		run("join Anna", "join Ben", "wait 61");
+		run("join Anna", "join Ben", "join Carl", "wait 61", "die Carl", "quit Carl");
 		String quit = run("quit Ben");
 		has(quit, PREFIX + "§9Anna §7hat das Spiel gewonnen", "[Anna] title: §9Anna | subtitle: §7hat das Spiel gewonnen");
 		hasNot(quit, "hat das Spiel verlassen");
 		assertEquals(1, stat("stats", "DEATHS", "Ben"));
+		assertEquals(1, stat("stats", "DEATHS", "Carl"));
 		assertEquals(1, stat("stats", "WINS", "Anna"));
 		assertEquals(100, stat("stats", "COINS", "Anna"));
 	}

@@ -98,9 +98,9 @@ public class JoinListener implements Listener{
 				
 			}
 			
-			// Leaving a running game counts as a death and removes the player from Spieler;
-			// scoreboards are redrawn for everyone.
-			if(GameManager.getGamestate() == GameState.INGAME) {
+			// Leaving a running game while still in Spieler counts as a death and removes the
+			// player from it; scoreboards are redrawn for everyone. A spectator has died already.
+			if(GameManager.getGamestate() == GameState.INGAME && SkyWars.Spieler.contains(p)) {
 				Stats.addDeaths(p.getUniqueId().toString(), 1);
 				SkyWars.Spieler.remove(p);
 				for(Player all : Bukkit.getOnlinePlayers()) {
