@@ -26,7 +26,9 @@ class GameTest extends ServerTest {
 		has(run("inv Anna"), "slot 0: STONE_SWORD x1", "slot 1: STONE_PICKAXE x1");
 		assertEquals(1, stat("stats", "GAMES", "Anna"));
 		has(run("hit Anna Ben"), "[Ben] EntityDamageByEntityEvent: cancelled");
-		has(run("wait 31"), PREFIX + "§9Die Schutzzeit ist beendet", "[Anna] sound: NOTE_PIANO");
+		String schutz = run("wait 31");
+		has(schutz, PREFIX + "§9Die Schutzzeit ist beendet", "[Anna] sound: NOTE_PIANO");
+		hasNot(schutz, "level: -");
 		has(run("hit Anna Ben", "join Carl"), "[Ben] EntityDamageByEntityEvent: allowed", "[Carl] login refused: " + PREFIX + "Das Spiel läuft bereits");
 	}
 

@@ -43,6 +43,7 @@ class LobbyTest extends ServerTest {
 		has(run("quit Ben", "wait 1"), "[Anna] chat: " + PREFIX + "§4Ben §chat das Spiel verlassen",
 				"[Anna] chat: " + PREFIX + "§cDer Countdown wurde abgebrochen\n[Anna] level: 60");
 		hasNot(run("wait 3"), "Das Spiel starte");
+		has(run("join Ben", "wait 3"), PREFIX + "Das Spiel starte in §960 Sekunden");
 	}
 
 	@Test

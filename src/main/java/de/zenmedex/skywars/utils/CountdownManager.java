@@ -53,6 +53,8 @@ public class CountdownManager {
 					Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "Die Schutzzeit endet in §9" + schutz + " Sekunde");
 				}
 				if(schutz == 0) {
+					// The protection phase is over, so this timer stops.
+					Bukkit.getScheduler().cancelAllTasks();
 					schutzzeit = false;
 					String Prefix = cfg.getString("Prefix");
 					Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§9Die Schutzzeit ist beendet");
@@ -105,6 +107,8 @@ public class CountdownManager {
 				// polling resumes and the level display goes back to 60.
 				if((GameManager.getGamestate() == GameState.LOBBY) & (Bukkit.getOnlinePlayers().size() == 1 | Bukkit.getOnlinePlayers().size() == 0)) {
 					Bukkit.getScheduler().cancelAllTasks();
+					// The next countdown starts again from 60.
+					count = 60 + 1;
 					startPreCountdown();
 					String Prefix = cfg.getString("Prefix");
 					Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§cDer Countdown wurde abgebrochen");
@@ -122,6 +126,8 @@ public class CountdownManager {
 					Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "Das Spiel starte in §9" + count + " Sekunde");
 				}
 				if(count == 0) {
+					// The countdown ends here, so its timer stops before the protection timer starts.
+					Bukkit.getScheduler().cancelAllTasks();
 					String Prefix = cfg.getString("Prefix");
 					Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix) + "§9Das Spiel startet jetzt");
 					
