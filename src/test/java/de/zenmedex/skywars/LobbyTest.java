@@ -77,6 +77,7 @@ class LobbyTest extends ServerTest {
 				"[Anna] InventoryClickEvent: cancelled");
 		has(run("Anna /setup", "click Anna 11", "Anna /setup", "click Anna 15"), PREFIX + "Der §9Spectator Spawn §7wurde gesetzt",
 				PREFIX + "Der §9Lobby Spawn §7wurde gesetzt");
+		hasNot(run("Anna /setup", "click Anna 9"), "Could not pass");
 		has(read("plugins/SkyWars/loc.yml"), "game3:\n  X: 12.5\n  Y: 70.0\n  Z: -3.0\n  Yaw: 0.0\n  Pitch: 0.0\n  World: world",
 				"spec:\n  X: 12.5", "lobby:\n  X: 12.5");
 		has(run("Ben /setup"), "[Ben] " + KEINE_RECHTE);

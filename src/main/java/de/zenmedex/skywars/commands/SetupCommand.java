@@ -70,6 +70,11 @@ public class SetupCommand implements CommandExecutor, Listener{
 		
 		Player p = (Player) e.getWhoClicked();
 		
+		// Null when the click lands outside the inventory window.
+		if(e.getClickedInventory() == null) {
+			return;
+		}
+		
 		// Names are compared with the literals used when the menu is built, so renaming a button
 		// in only one place stops it from working.
 		if("§9SkyWars §7Setup".equals(e.getClickedInventory().getName())) {
@@ -77,6 +82,10 @@ public class SetupCommand implements CommandExecutor, Listener{
 			// Cancelled before any button check, so no item can be taken out of the menu, even
 			// from slots that set nothing.
 			e.setCancelled(true);
+			// An empty slot has no item or no meta, so there is no name to compare.
+			if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) {
+				return;
+			}
 			
 			if("§7Setzte §9Spawn 1".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
 				
