@@ -11,8 +11,10 @@ class StartTest extends ServerTest {
 
 	@Test
 	void firstStartWritesDefaultsConnectsAndOpensTheLobby() throws Exception {
-		has(start(), "Enabling SkyWars v1.4", "[console] §a[SkyWars] Die Verbindung zur MySQL Datenbank wurde hergestellt",
+		String start = start();
+		has(start, "Enabling SkyWars v1.4", "[console] §a[SkyWars] Die Verbindung zur MySQL Datenbank wurde hergestellt",
 				"[console] §c[SkyWars] Ein Update wurde gefunden bitte lade dir die neuste Version runter");
+		hasNot(start, "reload");
 		has(read("plugins/SkyWars/config.yml"), "Prefix: '&9SkyWars &8| &7'", "Schutzzeit: true", "  Title: '&9&lSKYWARS'",
 				"KickMessage: ", "BuyPremiumMessage: ", "VollPremium: ", "    Assassine: 7500", "    Bergarbeiter: 3250");
 		has(read("plugins/SkyWars/mysql.yml"), "# Ohne eine MySQL Datenbank", "database: skywars_test", "host: localhost",

@@ -81,7 +81,6 @@ public class SkyWars extends JavaPlugin {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 
-			Bukkit.reload();
 		}
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		// With copyDefaults on, save writes a default only for keys missing from the file, so
