@@ -12,7 +12,8 @@ import java.sql.SQLException;
 public class Kits {
 	
 	/**
-	 * True only when a row with a non-null UUID exists. An SQLException also yields false.
+	 * True only when a row with a non-null UUID exists. An SQLException is thrown on, not taken
+	 * for a missing row.
 	 */
 	public static boolean playerExists(String UUID) {
 		try {
@@ -25,6 +26,7 @@ public class Kits {
 				return false;
 			}
 		} catch (SQLException ex) {
+			throw new IllegalStateException(ex);
 		}
 		return false;
 	}

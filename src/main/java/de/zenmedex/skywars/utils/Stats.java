@@ -12,7 +12,8 @@ import java.sql.SQLException;
 public class Stats {
 
 	/**
-	 * False when there is no row, when the UUID column is null, or when the query throws.
+	 * False when there is no row or when the UUID column is null. A failed read throws, so no
+	 * caller takes it for a missing row.
 	 */
 	public static boolean playerExists(String UUID) {
 		try {
@@ -26,8 +27,8 @@ public class Stats {
 			}
 			return false;
 		} catch (SQLException e) {
+			throw new IllegalStateException(e);
 		}
-		return false;
 	}
 	
 	/**
@@ -56,8 +57,8 @@ public class Stats {
 	}
 	
 	/**
-	 * Returns 0 when the query fails or finds no row. A player created here also reads 0, which
-	 * matches the inserted value.
+	 * Returns 0 when the query finds no row. A failed read throws, so addKills writes nothing
+	 * then. A player created here also reads 0, which matches the inserted value.
 	 */
 	public static Integer getKills(String UUID) {
 		if (playerExists(UUID)) {
@@ -69,6 +70,7 @@ public class Stats {
 					return rs.getInt("KILLS");
 				}
 			} catch (SQLException e) {
+				throw new IllegalStateException(e);
 			}
 		} else {
 			createPlayer(UUID);
@@ -122,6 +124,7 @@ public class Stats {
 					return rs.getInt("DEATHS");
 				}
 			} catch (SQLException e) {
+				throw new IllegalStateException(e);
 			}
 		} else {
 			createPlayer(UUID);
@@ -169,6 +172,7 @@ public class Stats {
 					return rs.getInt("GAMES");
 				}
 			} catch (SQLException e) {
+				throw new IllegalStateException(e);
 			}
 		} else {
 			createPlayer(UUID);
@@ -216,6 +220,7 @@ public class Stats {
 					return rs.getInt("WINS");
 				}
 			} catch (SQLException e) {
+				throw new IllegalStateException(e);
 			}
 		} else {
 			createPlayer(UUID);
@@ -263,6 +268,7 @@ public class Stats {
 					return rs.getInt("COINS");
 				}
 			} catch (SQLException e) {
+				throw new IllegalStateException(e);
 			}
 		} else {
 			createPlayer(UUID);
