@@ -99,10 +99,9 @@ public class InteractListener implements Listener {
 				} catch (SQLException ex) {
 					ex.printStackTrace();
 				}
-				// With zero or one entries the error message is sent. The menu is only built when
-				// five entries exist, so with two to four entries nothing opens and no message is
+				// The menu is only built when five entries exist; with fewer the error message is
 				// sent.
-				if (ranking.size() > 1) {
+				if (ranking.size() > 4) {
 					for (int i = 0; i < 5; i++) {
 						int id = i + 1;
 						if (ranking.size() > 4) {
