@@ -190,9 +190,7 @@ public class CancelListener implements Listener {
 	@EventHandler
 	public void onFood(FoodLevelChangeEvent e) {
 		// Hunger is frozen in LOBBY and RESTART only.
-		boolean IS_LOBBY = GameManager.getGamestate() == GameState.LOBBY;
-		boolean IS_RESTART = GameManager.getGamestate() == GameState.RESTART;
-		if(IS_LOBBY | IS_RESTART) {
+		if(GameManager.getGamestate() == GameState.LOBBY || GameManager.getGamestate() == GameState.RESTART) {
 			e.setCancelled(true);
 		}
 	}
