@@ -13,7 +13,7 @@ public class KillCache {
 
 	public static void createPlayer(Player p) {
 		if (!KillCacheMemory.containsKey(p)) {
-			KillCacheMemory.put(p, Integer.valueOf(0));
+			KillCacheMemory.put(p, 0);
 		}
 	}
 	
@@ -28,9 +28,7 @@ public class KillCache {
 	 * value is unboxed.
 	 */
 	public static int getKills(Player p) {
-		int kills = KillCacheMemory.get(p);
-		
-		return kills;
+		return KillCacheMemory.get(p);
 	}
 	
 }
