@@ -103,7 +103,6 @@ public class InteractListener implements Listener {
 				// sent.
 				if (ranking.size() > 4) {
 					for (int i = 0; i < 5; i++) {
-						int id = i + 1;
 						if (ranking.size() > 4) {
 							// One row of nine slots. Ranks 1 to 5 go in slots 1 to 5, the viewer's
 							// own global rank goes in slot 7, and slots 0, 6 and 8 stay empty.
