@@ -39,18 +39,12 @@ public class ChestListener implements Listener{
 	 * adds entries. The same Inventory object is returned to every player who opens that chest, so
 	 * taken items stay taken for all of them.
 	 */
-	public static HashMap<Location, Inventory> chest;
+	public static HashMap<Location, Inventory> chest = new HashMap<>();
 	
-	static File file;
-	static YamlConfiguration cfg;
-	
-	static{
-		chest = new HashMap<>();
-		// Loaded once, when the class is first loaded, from a path relative to the server's
-		// working directory.
-		file = new File("plugins//SkyWars//config.yml");
-	    cfg = YamlConfiguration.loadConfiguration(file);
-	}
+	// Loaded once, when the class is first loaded, from a path relative to the server's
+	// working directory.
+	static File file = new File("plugins//SkyWars//config.yml");
+	static YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 	
     /**
      * Only right-clicks on a CHEST block are handled. Every other action and block type passes
