@@ -73,7 +73,7 @@ public class Kits {
 			}
 		} else {
 			createPlayer(UUID);
-			getAssassineStatus(UUID);
+			getAktivKitID(UUID);
 		}
 		return 0;
 	}
