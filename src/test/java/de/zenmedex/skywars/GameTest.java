@@ -10,7 +10,7 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 and 6, and 15 to 18: the game from its start to the restart. */
+/** The game from its start to the restart. */
 class GameTest extends ServerTest {
 
 	@Test

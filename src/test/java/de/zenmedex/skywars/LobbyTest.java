@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 to 5 and 7 to 12: logins, joins, the lobby wait and the commands. */
+/** Logins, joins, the lobby wait and the commands. */
 class LobbyTest extends ServerTest {
 	static final String KEINE_RECHTE = "chat: §9SkyWars §8| §4Du hast nicht die angeforderte Berechtigung";
 

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 13 and 14: the kit menu and the top 5. */
+/** The kit menu and the top 5. */
 class ShopTest extends ServerTest {
 
 	@Test

@@ -6,7 +6,7 @@ import org.junit.jupiter.api.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** Job 1, the start, and job 19, the server list. */
+/** The start and the server list. */
 class StartTest extends ServerTest {
 
 	@Test
